@@ -22,9 +22,10 @@ public class BukkitScheduler {
     // One server tick: runs each task that is due and not cancelled.
     public void tick() {
         tick++;
-        tasks.removeIf(task -> task.cancelled);
         for (BukkitTask task : new ArrayList<>(tasks))
-            if (!task.cancelled && task.due <= tick) {
+            if (task.cancelled)
+                tasks.remove(task);
+            else if (task.due <= tick) {
                 task.due = tick + task.period;
                 task.runnable.run();
             }
