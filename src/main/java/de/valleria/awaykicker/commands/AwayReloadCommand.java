@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 
 public class AwayReloadCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String lable, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // The no-permission text already carries the prefix, while the reload message below gets
         // it prepended here.
