@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API: the sounds that the plug-in and its config.yml name.
+// Stand-in for the Bukkit API: the sound that config.yml names.
 package org.bukkit;
 
 public enum Sound {
-    BLOCK_ANVIL_LAND, BLOCK_NOTE_BLOCK_PLING
+    BLOCK_NOTE_BLOCK_PLING
 }

@@ -121,7 +121,7 @@ public class AwayTester {
 
         //Sound
         final String soundName = AwayKicker.getConfigHandler().getString("kickCountdown.sound.name");
-        Sound sound = Sound.BLOCK_ANVIL_LAND;
+        Sound sound;
         if (!soundName.equals("NONE")) {
             try {
                 sound = Sound.valueOf(soundName);
