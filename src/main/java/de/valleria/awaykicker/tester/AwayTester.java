@@ -109,7 +109,7 @@ public class AwayTester {
     /**
      * A sound name of "NONE" skips the sound; an unknown name is logged and no sound plays.
      */
-    private static void kickCountdown(Player player, final Integer time) {
+    private static void kickCountdown(Player player, final int time) {
         //Title
         final String firstTitle = AwayKicker.getConfigHandler().getMessage("kickCountdown.firstTitle").replace("%seconds%", String.valueOf(time));
         final String secondTitle = AwayKicker.getConfigHandler().getMessage("kickCountdown.secondTitle").replace("%seconds%", String.valueOf(time));
