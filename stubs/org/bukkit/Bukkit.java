@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit API: static access to the running stand-in server.
 package org.bukkit;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -23,7 +23,7 @@ public class Bukkit {
     }
 
     public static Collection<Player> getOnlinePlayers() {
-        return new ArrayList<>(server.players.values());
+        return Collections.unmodifiableCollection(server.players.values());
     }
 
     public static BukkitScheduler getScheduler() {

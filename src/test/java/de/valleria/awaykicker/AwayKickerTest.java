@@ -69,10 +69,11 @@ class AwayKickerTest {
     @Test
     void idleKick() throws Exception {
         final Player bob = join("bob");
+        join("cy");
         runs(60);
         assertTrue(server.players.containsKey("bob"));
         runs(1);
-        assertFalse(server.players.containsKey("bob"));
+        assertTrue(server.players.isEmpty());
         assertTrue(bob.received.contains("kick " + AwayKicker.getConfigHandler().getPrefix() + "\n§cYou were kicked for being away for 60 seconds.\n"));
         assertTrue(told(server.console, "§cbob §7was kicked for being away."));
     }

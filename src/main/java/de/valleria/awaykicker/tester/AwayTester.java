@@ -43,7 +43,7 @@ public class AwayTester {
             final String bypassPerm = "awaykicker.bypass";
             final String kickMessage = getKickMessage(kickTime);
 
-            for (Player target : Bukkit.getOnlinePlayers()) {
+            for (Player target : Lists.newArrayList(Bukkit.getOnlinePlayers())) {
                 final UUID uuid = target.getUniqueId();
 
                 // Bypassing players are held at zero, so losing the permission starts their count
