@@ -14,10 +14,10 @@ public class AwayReloadCommand implements CommandExecutor {
         // it prepended here.
         if (!sender.hasPermission("awaykicker.reload")) {
             sender.sendMessage(AwayKicker.getConfigHandler().getNoPerm());
-            return false;
+            return true;
         }
         AwayKicker.getInstance().reload();
         sender.sendMessage(AwayKicker.getConfigHandler().getPrefix() + AwayKicker.getConfigHandler().getMessage("messages.reload"));
-        return false;
+        return true;
     }
 }
